@@ -1,0 +1,42 @@
+package com.velneria.games.common;
+
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Message;
+
+import com.ansca.corona.CoronaActivity;
+
+/**
+ * AdsUtil casts the Corona activity to this class to queue interstitial requests.
+ */
+public class NiyaActivity extends CoronaActivity {
+
+    private Handler handler = new Handler() {
+
+        @Override
+        public void handleMessage(Message msg) {
+            // 10000: request a new interstitial ad
+            if (10000 == msg.what) {
+                // The request runs on the AsyncTask worker thread, not on the handler's thread.
+                AsyncTask<Void, Void, Boolean> RequestNewAdTask = new AsyncTask<Void, Void, Boolean>() {
+                    @Override
+                    protected Boolean doInBackground(Void... arg0) {
+                        AdsUtil.getInstance().requestInterstitialAd();
+                        return true;
+                    }
+                };
+                RequestNewAdTask.execute();
+            }
+        }
+    };
+
+    /**
+     * This handler receives message 10000, which AdsUtil sends one second after a skip or click.
+     */
+    @Override
+    public Handler getHandler() {
+        return handler;
+    }
+
+
+}
