@@ -87,7 +87,11 @@ public class AdsUtil {
 
     }
     public void requestInterstitialAd() {
-        // Created once against the decor view and reused for every later request.
+        // A request queued by NiyaActivity's handler may arrive after destory().
+        if(activity == null){
+            return;
+        }
+        // Created once against the decor view and reused for every later request until destory().
         if(mInterstitialAd == null){
             mInterstitialAd = new InterstitialAd(activity,activity.getWindow().getDecorView());
 
@@ -166,11 +170,16 @@ public class AdsUtil {
 
     }
     public void HideStandardBanner(){
-
+        bannerContainer.setVisibility(View.GONE);
 
     }
 
+    /**
+     * Lets go of the activity and the interstitial made on its window: ad calls do nothing until
+     * the next init(), which makes a new interstitial.
+     */
     public void destory(){
-
+        activity = null;
+        mInterstitialAd = null;
     }
 }
