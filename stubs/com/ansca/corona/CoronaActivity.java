@@ -10,11 +10,16 @@ import android.util.Log;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.function.Consumer;
 
 public class CoronaActivity extends Activity {
     private static final String TAG = "Corona";
     private final Handler handler = new Handler(Looper.getMainLooper());
     private CoronaRuntime runtime;
+
+    private void tell(Consumer<CoronaRuntimeListener> event) {
+        CoronaEnvironment.listeners.forEach(event);
+    }
 
     public Handler getHandler() {
         return handler;
@@ -25,9 +30,7 @@ public class CoronaActivity extends Activity {
         super.onCreate(savedInstanceState);
         CoronaEnvironment.activity = this;
         runtime = new CoronaRuntime();
-        for (CoronaRuntimeListener listener : CoronaEnvironment.listeners) {
-            listener.onLoaded(runtime);
-        }
+        tell(listener -> listener.onLoaded(runtime));
         try (InputStream main = getAssets().open("main.lua")) {
             Log.d(TAG, "Running main.lua");
             runtime.getLuaState().load(main, "main.lua");
@@ -35,32 +38,24 @@ public class CoronaActivity extends Activity {
         } catch (IOException e) {
             Log.d(TAG, "No main.lua to run");
         }
-        for (CoronaRuntimeListener listener : CoronaEnvironment.listeners) {
-            listener.onStarted(runtime);
-        }
+        tell(listener -> listener.onStarted(runtime));
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        for (CoronaRuntimeListener listener : CoronaEnvironment.listeners) {
-            listener.onSuspended(runtime);
-        }
+        tell(listener -> listener.onSuspended(runtime));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        for (CoronaRuntimeListener listener : CoronaEnvironment.listeners) {
-            listener.onResumed(runtime);
-        }
+        tell(listener -> listener.onResumed(runtime));
     }
 
     @Override
     protected void onDestroy() {
-        for (CoronaRuntimeListener listener : CoronaEnvironment.listeners) {
-            listener.onExiting(runtime);
-        }
+        tell(listener -> listener.onExiting(runtime));
         super.onDestroy();
     }
 }

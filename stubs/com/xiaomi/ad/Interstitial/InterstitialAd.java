@@ -12,12 +12,12 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
-import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
-
 import com.xiaomi.ad.AdListener;
 import com.xiaomi.ad.AdSdk;
 import com.xiaomi.ad.common.pojo.AdEvent;
+
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 public class InterstitialAd {
     private final Context context;
