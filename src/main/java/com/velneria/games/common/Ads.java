@@ -43,7 +43,8 @@ public class Ads implements NamedJavaFunction {
             e.printStackTrace();
         }
 
-        // run() reads adType when it runs on the UI thread, not when invoke() is called.
+        // run() uses the type of this call, even when later calls change adType before it runs.
+        final String adType = this.adType;
         CoronaEnvironment.getCoronaActivity().runOnUiThread(new Runnable() {
 
             @Override

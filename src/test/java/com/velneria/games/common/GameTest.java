@@ -132,7 +132,7 @@ public class GameTest {
     }
 
     @Test
-    public void adsShowTheInterstitialOnlyWhenOneIsReady() {
+    public void adsShowTheInterstitialOnlyWhenOneIsReady() throws Exception {
         NiyaActivity activity = start();
         int views = decor(activity).getChildCount();
         lua("googleCall.ads('moreapps')");
@@ -145,6 +145,13 @@ public class GameTest {
         AdsUtil.getInstance().showVideo();
         assertEquals(views + 2, decor(activity).getChildCount());
         assertFalse(ready());
+
+        // Two calls before the UI thread runs either: each runs with its own type.
+        Thread game = new Thread(() -> lua("googleCall.ads('moreapps') googleCall.ads('cache')"));
+        game.start();
+        game.join();
+        idle(0);
+        assertTrue(ready());
     }
 
     @Test
