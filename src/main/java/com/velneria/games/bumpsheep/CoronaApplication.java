@@ -19,7 +19,7 @@ public class CoronaApplication extends BaseCoronaApplication {
      */
     @Override
     public void onExiting() {
-        AdsUtil.getInstance().destory();
+        AdsUtil.getInstance().destroy();
     }
 
     @Override

@@ -87,11 +87,11 @@ public class AdsUtil {
 
     }
     public void requestInterstitialAd() {
-        // A request queued by NiyaActivity's handler may arrive after destory().
+        // A request queued by NiyaActivity's handler may arrive after destroy().
         if(activity == null){
             return;
         }
-        // Created once against the decor view and reused for every later request until destory().
+        // Created once against the decor view and reused for every later request until destroy().
         if(mInterstitialAd == null){
             mInterstitialAd = new InterstitialAd(activity,activity.getWindow().getDecorView());
 
@@ -178,7 +178,7 @@ public class AdsUtil {
      * Lets go of the activity and the interstitial made on its window: ad calls do nothing until
      * the next init(), which makes a new interstitial.
      */
-    public void destory(){
+    public void destroy(){
         activity = null;
         mInterstitialAd = null;
     }
