@@ -6,7 +6,7 @@ package com.velneria.technologies.general.RooftopAdventure;
 public class Constants {
     public static final String APPId = "YOUR_XIAOMI_APP_ID";
     public static final String BannerPosId = "YOUR_BANNER_POS_ID";
-    public static final String InterteristalPosId = "YOUR_INTERSTITIAL_POS_ID";
+    public static final String InterstitialPosId = "YOUR_INTERSTITIAL_POS_ID";
     public static final String APPWallPosId = "YOUR_APP_WALL_POS_ID";
 
 }

@@ -32,7 +32,7 @@ public class CoronaApplication extends BaseCoronaApplication {
      */
     @Override
     public String getInterstitialPosId(){
-        return Constants.InterteristalPosId;
+        return Constants.InterstitialPosId;
     }
 
 }
