@@ -6,8 +6,7 @@ public class Constants {
     public static final String BannerPosId = "YOUR_BANNER_POS_ID";
     public static final String InterstitialPosId="YOUR_INTERSTITIAL_POS_ID";
     /**
-     * Same value as the 10000 literal that AdsUtil posts and NiyaActivity handles; keep them
-     * equal.
+     * The message that AdsUtil posts and NiyaActivity handles to request a new interstitial.
      */
     public static final int MSG_Interstitial_Request = 10000;
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.ansca.corona.CoronaEnvironment;
+import com.velneria.games.bumpsheep.Constants;
 import com.xiaomi.ad.AdListener;
 import com.xiaomi.ad.Interstitial.InterstitialAd;
 import com.xiaomi.ad.common.pojo.AdError;
@@ -106,18 +107,18 @@ public class AdsUtil {
             public void onAdEvent(AdEvent adEvent) {
                try{
                    Log.d(TAG,"onAdEvent name:" + adEvent.name());
-                   // After a skip or a click, ask the activity to request a new interstitial (message 10000)
+                   // After a skip or a click, ask the activity to request a new interstitial
                    if (2 == adEvent.mType) {
                        Log.d(TAG,"User skip ads ");
                        // The cast needs the Corona activity to be a NiyaActivity; otherwise the
                        // exception is caught below and no new request is queued.
                        Handler handler = ((NiyaActivity)CoronaEnvironment.getCoronaActivity()).getHandler();
-                       Message msg = Message.obtain(handler, 10000);
+                       Message msg = Message.obtain(handler, Constants.MSG_Interstitial_Request);
                        handler.sendMessageDelayed(msg, 1000);
                    } else if (1 == adEvent.mType) {
                        Log.d(TAG,"User click ads ");
                        Handler handler = ((NiyaActivity)CoronaEnvironment.getCoronaActivity()).getHandler();
-                       Message msg = Message.obtain(handler, 10000);
+                       Message msg = Message.obtain(handler, Constants.MSG_Interstitial_Request);
                        handler.sendMessageDelayed(msg, 1000);
                    } else if (adEvent.mType == 0) {
                         Log.d(TAG," ads showing.");

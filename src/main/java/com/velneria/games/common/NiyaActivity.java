@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.ansca.corona.CoronaActivity;
+import com.velneria.games.bumpsheep.Constants;
 
 /**
  * AdsUtil casts the Corona activity to this class to queue interstitial requests.
@@ -15,8 +16,8 @@ public class NiyaActivity extends CoronaActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            // 10000: request a new interstitial ad
-            if (10000 == msg.what) {
+            // Request a new interstitial ad
+            if (Constants.MSG_Interstitial_Request == msg.what) {
                 // The request runs on the AsyncTask worker thread, not on the handler's thread.
                 AsyncTask<Void, Void, Boolean> RequestNewAdTask = new AsyncTask<Void, Void, Boolean>() {
                     @Override
@@ -31,7 +32,8 @@ public class NiyaActivity extends CoronaActivity {
     };
 
     /**
-     * This handler receives message 10000, which AdsUtil sends one second after a skip or click.
+     * This handler receives Constants.MSG_Interstitial_Request, which AdsUtil sends one second
+     * after a skip or a click.
      */
     @Override
     public Handler getHandler() {
