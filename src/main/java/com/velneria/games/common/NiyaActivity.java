@@ -19,14 +19,14 @@ public class NiyaActivity extends CoronaActivity {
             // Request a new interstitial ad
             if (Constants.MSG_Interstitial_Request == msg.what) {
                 // The request runs on the AsyncTask worker thread, not on the handler's thread.
-                AsyncTask<Void, Void, Boolean> RequestNewAdTask = new AsyncTask<Void, Void, Boolean>() {
+                AsyncTask<Void, Void, Boolean> requestNewAdTask = new AsyncTask<Void, Void, Boolean>() {
                     @Override
                     protected Boolean doInBackground(Void... arg0) {
                         AdsUtil.getInstance().requestInterstitialAd();
                         return true;
                     }
                 };
-                RequestNewAdTask.execute();
+                requestNewAdTask.execute();
             }
         }
     };
